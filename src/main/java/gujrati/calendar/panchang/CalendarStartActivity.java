@@ -31,29 +31,29 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import l2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import pb.AnimationIds;
-import pb.EventNames;
-import pb.LayoutIds;
-import pb.DrawableIds;
-import pb.ViewIds;
-import pb.StringIds;
-import pb.LoadingDialog;
+import common.AnimationIds;
+import common.EventNames;
+import common.LayoutIds;
+import common.DrawableIds;
+import common.ViewIds;
+import common.StringIds;
+import common.LoadingDialog;
 
 import rb.ShakeInterpolator;
 
-import sb.AppLinks;
-import sb.FrameImageView;
+import utils.AppLinks;
+import utils.FrameImageView;
 
-import w3.AdError;
-import w3.AdListener;
-import w3.AdRequest;
-import w3.AdSize;
-import w3.AdView;
-import w3.BaseAdView;
-import w3.FullScreenContentCallback;
-import w3.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Home screen holding a ViewFlipper with twelve pages, one per month in January-first order. It
@@ -119,7 +119,7 @@ public class CalendarStartActivity extends AppCompatActivity {
         float density = displayMetrics.density;
         float adWidthPixels = displayMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -133,88 +133,88 @@ public class CalendarStartActivity extends AppCompatActivity {
         // Handle background updates based on the current flipper view
         if (flipper.indexOfChild(flipper.getCurrentView()) == 0) {
             AppLinks.logEvent(this, EventNames.january);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg1));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg1));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg1));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg1));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg1));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 1) {
             AppLinks.logEvent(this, EventNames.february);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg2));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg2));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg2));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg2));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg2));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 2) {
             AppLinks.logEvent(this, EventNames.march);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg10));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg10));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg10));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg10));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg10));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 3) {
             AppLinks.logEvent(this, EventNames.april);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg4));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg4));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg4));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg4));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg4));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 4) {
             AppLinks.logEvent(this, EventNames.may);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg7));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg7));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg7));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg7));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg7));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 5) {
             AppLinks.logEvent(this, EventNames.june);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg11));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg11));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg11));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg11));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg11));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 6) {
             AppLinks.logEvent(this, EventNames.july);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg6));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg6));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg6));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg6));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg6));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 7) {
             AppLinks.logEvent(this, EventNames.august);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg3));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg3));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg3));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg3));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg3));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 8) {
             AppLinks.logEvent(this, EventNames.september);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg9));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg9));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg9));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg9));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg9));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 9) {
             AppLinks.logEvent(this, EventNames.october);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg12));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg12));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg12));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg12));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg12));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 10) {
             AppLinks.logEvent(this, EventNames.november);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg5));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg5));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg5));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg5));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg5));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 11) {
             AppLinks.logEvent(this, EventNames.december);
-            leftButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg13));
-            rightButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg13));
-            footerButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg13));
-            containerLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg13));
-            bottomLayout.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.bgImg13));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
         }
     }
 
@@ -224,7 +224,7 @@ public class CalendarStartActivity extends AppCompatActivity {
      */
     private void loadFrameImage(int imageId, int index, int currentMonth) {
         FrameImageView frameImageView = new FrameImageView(CalendarStartActivity.this);
-        Glide.with(this).load(imageId).i(j_2.b).d0(true).into(frameImageView);
+        Glide.with(this).load(imageId).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(frameImageView);
         frameImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         flipper.addView(frameImageView);
         // setDisplayedChild wraps any index at or past the current child count to 0. It runs after
@@ -275,23 +275,23 @@ public class CalendarStartActivity extends AppCompatActivity {
                 // With an interstitial held, the loading dialog shows for 2500 ms before the ad.
                 // The runnable reads AppLinks.interstitialAd again when it runs, not at tap time.
                 if (AppLinks.interstitialAd != null) {
-                    loadingDialog.Z1(D(), "loadingDialog");
+                    loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.O1(); // dismiss the dialog
+                            loadingDialog.dismiss(); // dismiss the dialog
 
-                            AppLinks.interstitialAd.e(CalendarStartActivity.this);
-                            AppLinks.interstitialAd.c(new FullScreenContentCallback() {
+                            AppLinks.interstitialAd.show(CalendarStartActivity.this);
+                            AppLinks.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     MainActivity.adDismissed = false;
                                     // Both this callback and onAdFailedToShowFullScreenContent
                                     // open the choghadiya screen. Only this one resets adDismissed
                                     // and requests the next interstitial.
                                     Intent choghadiyaIntent = new Intent(CalendarStartActivity.this, GujaratiChoghadiya.class);
                                     startActivity(choghadiyaIntent);
-                                    AppLinks.loadAd(CalendarStartActivity.this);
+                                    AppLinks.loadInterstitialAd(CalendarStartActivity.this);
                                 }
 
                                 @Override
@@ -301,7 +301,7 @@ public class CalendarStartActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     MainActivity.adDismissed = true;
                                     AppLinks.interstitialAd = null; // the shown ad is not shown again
                                     Log.d("TAG", "The ad was shown.");
@@ -312,7 +312,7 @@ public class CalendarStartActivity extends AppCompatActivity {
                 } else {
                     // No interstitial is held, so one is requested and the screen opens at once
                     // with no loading delay.
-                    AppLinks.loadAd(CalendarStartActivity.this);
+                    AppLinks.loadInterstitialAd(CalendarStartActivity.this);
                     Intent choghadiyaIntent = new Intent(CalendarStartActivity.this, GujaratiChoghadiya.class);
                     startActivity(choghadiyaIntent);
                 }
@@ -323,18 +323,18 @@ public class CalendarStartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AppLinks.interstitialAd != null) {
-                    loadingDialog.Z1(D(), "loadingDialog");
+                    loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.O1(); // dismiss the dialog
+                            loadingDialog.dismiss(); // dismiss the dialog
 
-                            AppLinks.interstitialAd.e(CalendarStartActivity.this);
-                            AppLinks.interstitialAd.c(new FullScreenContentCallback() {
+                            AppLinks.interstitialAd.show(CalendarStartActivity.this);
+                            AppLinks.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     MainActivity.adDismissed = false;
-                                    AppLinks.loadAd(CalendarStartActivity.this);
+                                    AppLinks.loadInterstitialAd(CalendarStartActivity.this);
                                     Intent intent = new Intent(CalendarStartActivity.this, DayInfoDetailActivity.class);
                                     // The month goes to DayInfoDetailActivity through a static
                                     // setter, not an intent extra. It must therefore be set before
@@ -357,7 +357,7 @@ public class CalendarStartActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     MainActivity.adDismissed = true;
                                     AppLinks.interstitialAd = null; // the shown ad is not shown again
                                     Log.d("TAG", "The ad was shown.");
@@ -401,18 +401,18 @@ public class CalendarStartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AppLinks.interstitialAd != null) {
-                    loadingDialog.Z1(D(), "loadingDialog");
+                    loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.O1(); // dismiss the dialog
+                            loadingDialog.dismiss(); // dismiss the dialog
 
-                            AppLinks.interstitialAd.e(CalendarStartActivity.this);
-                            AppLinks.interstitialAd.c(new FullScreenContentCallback() {
+                            AppLinks.interstitialAd.show(CalendarStartActivity.this);
+                            AppLinks.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     MainActivity.adDismissed = false;
-                                    AppLinks.loadAd(CalendarStartActivity.this);
+                                    AppLinks.loadInterstitialAd(CalendarStartActivity.this);
                                     // The flipper index is read when the callback fires. The
                                     // holiday screen receives it through a static setter before it
                                     // starts.
@@ -431,7 +431,7 @@ public class CalendarStartActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     MainActivity.adDismissed = true;
                                     AppLinks.interstitialAd = null; // the shown ad is not shown again
                                     Log.d("TAG", "The ad was shown.");
@@ -440,7 +440,7 @@ public class CalendarStartActivity extends AppCompatActivity {
                         }
                     }, 2500);
                 } else {
-                    AppLinks.loadAd(CalendarStartActivity.this);
+                    AppLinks.loadInterstitialAd(CalendarStartActivity.this);
                     // The current page index becomes the holiday screen's theme index, 0 to 11 as
                     // in updateBackgrounds.
                     int currentMonth = flipper.indexOfChild(flipper.getCurrentView());
@@ -456,8 +456,8 @@ public class CalendarStartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(CalendarStartActivity.this);
-                builder.f("If You Enjoy playing this app, Would you mind taking a moment to rate it? it won't take more than a minute.Thanks for your Support!");
-                builder.i("RATE IT NOW", new DialogInterface.OnClickListener() {
+                builder.setMessage("If You Enjoy playing this app, Would you mind taking a moment to rate it? it won't take more than a minute.Thanks for your Support!");
+                builder.setPositiveButton("RATE IT NOW", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The market scheme opens this package's store page, again built from the
@@ -471,13 +471,13 @@ public class CalendarStartActivity extends AppCompatActivity {
                         startActivity(goToMarket);
                     }
                 });
-                builder.g("NO,THANKS", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("NO,THANKS", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         });
@@ -508,7 +508,7 @@ public class CalendarStartActivity extends AppCompatActivity {
 
         // The shimmer stays visible while the banner loads. Both listener callbacks later hide it.
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
 
         AdSize adSize = computeAdSize();
         final BaseAdView adView = new AdView(this);
@@ -524,7 +524,7 @@ public class CalendarStartActivity extends AppCompatActivity {
                 // On load failure, the banner view is removed before the house-ad layout is added,
                 // so the two never share the container.
                 adContainer.removeAllViews();
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 // The inflated layout has no parent and no layout params. It takes the container's
                 // defaults when added.
@@ -542,14 +542,14 @@ public class CalendarStartActivity extends AppCompatActivity {
                 btn_install.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppLinks.openStoreLink(CalendarStartActivity.this, "https://play.google.com/store/apps/details?id=com.example.promoapp");
+                        MainActivity.openUrl(CalendarStartActivity.this, "https://play.google.com/store/apps/details?id=com.example.promoapp");
                     }
                 });
             }
 
             @Override
-            public void r() {
-                shimmerLayout.d();
+            public void onAdLoaded() {
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 adContainer.setVisibility(View.VISIBLE);
             }

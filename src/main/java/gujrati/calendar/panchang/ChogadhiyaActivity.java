@@ -27,9 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.StringIds;
-import res.LayoutIds;
-import res.ViewIds;
+import common.StringIds;
+import common.LayoutIds;
+import common.ViewIds;
 
 import adapter.ChoghadiyaAdapter;
 
@@ -68,7 +68,7 @@ public class ChogadhiyaActivity extends AppCompatActivity {
         // The fraction is dropped, e.g. 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private LinearLayout adContainer;
@@ -182,7 +182,7 @@ public class ChogadhiyaActivity extends AppCompatActivity {
         adContainer = findViewById(ViewIds.banner_ad_container);
 
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
 
         AdSize adSize = getAdSize();
         AdView adView = new AdView(this);
@@ -197,13 +197,13 @@ public class ChogadhiyaActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adContainer.removeAllViews();
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void r() {
-                shimmerLayout.d();
+            public void onAdLoaded() {
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 adContainer.setVisibility(View.VISIBLE);
             }

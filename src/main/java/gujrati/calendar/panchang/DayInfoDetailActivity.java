@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import res.DrawableIds;
-import res.ViewIds;
-import res.LayoutIds;
-import res.StringIds;
+import common.DrawableIds;
+import common.ViewIds;
+import common.LayoutIds;
+import common.StringIds;
 
 import adapter.MonthAdapter;
 
-import model.AppLinks;
+import utils.AppLinks;
 import model.DayData;
 import model.MonthData;
 
@@ -76,7 +76,7 @@ public class DayInfoDetailActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -220,7 +220,7 @@ public class DayInfoDetailActivity extends AppCompatActivity {
         adContainer = findViewById(ViewIds.banner_ad_container);
 
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
 
         AdSize adSize = getAdSize();
         AdView adView = new AdView(this);
@@ -235,7 +235,7 @@ public class DayInfoDetailActivity extends AppCompatActivity {
                 // The container is hidden rather than emptied, so the AdView stays attached but
                 // takes no space.
                 adContainer.setVisibility(View.GONE);
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
 
                 // Show the app's own promotion instead of the failed ad.
@@ -245,14 +245,14 @@ public class DayInfoDetailActivity extends AppCompatActivity {
                 adImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppLinks.openAppLink(DayInfoDetailActivity.this, AppLinks.promoAppLink);
+                        MainActivity.openUrl(DayInfoDetailActivity.this, AppLinks.promoAppLink);
                     }
                 });
             }
 
             @Override
-            public void r() {
-                shimmerLayout.d();
+            public void onAdLoaded() {
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 adContainer.setVisibility(View.VISIBLE);
             }
@@ -274,7 +274,7 @@ public class DayInfoDetailActivity extends AppCompatActivity {
         dayAdapter = new MonthAdapter(this, monthList, currentMonth);
         monthRecycler.setAdapter(dayAdapter);
         loadMonths();
-        monthRecycler.p1(currentMonth);
+        monthRecycler.scrollToPosition(currentMonth);
 
         // Applies the starting month's backgrounds before any button press.
         updateButtonBackgrounds();
@@ -289,12 +289,12 @@ public class DayInfoDetailActivity extends AppCompatActivity {
                 if (selectedMonth > 11) {
                     selectedMonth = 0;
                     currentMonth = selectedMonth;
-                    monthRecycler.p1(currentMonth);
+                    monthRecycler.scrollToPosition(currentMonth);
                     dayAdapter.setSelectedMonth(currentMonth);
                     updateButtonBackgrounds();
                 } else {
                     currentMonth = selectedMonth;
-                    monthRecycler.p1(currentMonth);
+                    monthRecycler.scrollToPosition(currentMonth);
                     dayAdapter.setSelectedMonth(currentMonth);
                     updateButtonBackgrounds();
                 }
@@ -311,11 +311,11 @@ public class DayInfoDetailActivity extends AppCompatActivity {
                     selectedMonth = 11;
                     currentMonth = selectedMonth;
                     dayAdapter.setSelectedMonth(currentMonth);
-                    monthRecycler.p1(currentMonth);
+                    monthRecycler.scrollToPosition(currentMonth);
                     updateButtonBackgrounds();
                 } else {
                     currentMonth = selectedMonth;
-                    monthRecycler.p1(currentMonth);
+                    monthRecycler.scrollToPosition(currentMonth);
                     dayAdapter.setSelectedMonth(currentMonth);
                     updateButtonBackgrounds();
                 }

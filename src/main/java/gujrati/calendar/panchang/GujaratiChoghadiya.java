@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import res.DrawableIds;
-import res.ViewIds;
-import res.LayoutIds;
-import res.StringIds;
+import common.DrawableIds;
+import common.ViewIds;
+import common.LayoutIds;
+import common.StringIds;
 
-import model.AppLinks;
+import utils.AppLinks;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -36,7 +36,7 @@ public class GujaratiChoghadiya extends AppCompatActivity {
         // Placeholder text stays visible until either ad callback hides it.
         TextView titletxt = (TextView) findViewById(ViewIds.ad_placeholder_text);
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(StringIds.gujarati_choghadiya_banner_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         adContainer.addView(adView);
@@ -67,15 +67,15 @@ public class GujaratiChoghadiya extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         String applink = "https://play.google.com/store/apps/details?id=happybirthday.aibirthdaycake.aibirthdayphoto.frame";
-                        AppLinks.openUrl(GujaratiChoghadiya.this, applink);
+                        MainActivity.openUrl(GujaratiChoghadiya.this, applink);
                     }
                 });
             }
 
             @Override
-            public void r() {
+            public void onAdLoaded() {
                 // This callback only hides the placeholder text, and the AdView stays in place.
-                super.r();
+                super.onAdLoaded();
                 titletxt.setVisibility(View.GONE);
             }
         });

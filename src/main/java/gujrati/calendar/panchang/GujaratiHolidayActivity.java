@@ -34,7 +34,7 @@ import common.LayoutIds;
 import common.StringIds;
 import common.ViewIds;
 
-import adapters.HolidayAdapter;
+import adapter.HolidayAdapter;
 
 import utils.AppLinks;
 import utils.DayDetail;
@@ -232,7 +232,7 @@ public class GujaratiHolidayActivity extends AppCompatActivity {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppLinks.openLink(GujaratiHolidayActivity.this, AppLinks.promoLink);
+                        MainActivity.openUrl(GujaratiHolidayActivity.this, AppLinks.promoAppLink);
                     }
                 });
             }

@@ -83,7 +83,7 @@ import common.LayoutIds;
 import common.LoadingDialog;
 import common.StringIds;
 import common.ViewIds;
-import util.AppLinks;
+import utils.AppLinks;
 
 /**
  * Home screen that shows today's panchang details from bundled JSON assets, a random quote, banner
@@ -191,8 +191,8 @@ public class MainActivity extends AppCompatActivity {
                 String endPartTime = endParts[1];
                 String endPartAmPm = endParts[2];
                 System.out.println("CHECKSTART_DATE === " + startPartDate + " --- " + startPartTime + " == " + startPartAmPm);
-                Date start = formatter.parse(startPartDate + " " + startPartAmPm);
-                Date end = formatter.parse(endPartDate + " " + endPartAmPm);
+                Date start = formatter.parse(startPartDate + " " + startPartTime + startPartAmPm);
+                Date end = formatter.parse(endPartDate + " " + endPartTime + endPartAmPm);
 
                 // Bold covers only the date, characters 0 up to its length, which is 10 for a
                 // dd/MM/yyyy date. The time and AM/PM on the second line stay regular.
@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity {
                 String endPartDate = endParts[0];
                 String endPartTime = endParts[1];
                 String endPartAmPm = endParts[2];
-                Date start = formatter.parse(startPartDate + " " + startPartAmPm);
-                Date end = formatter.parse(endPartDate + " " + endPartAmPm);
+                Date start = formatter.parse(startPartDate + " " + startPartTime + startPartAmPm);
+                Date end = formatter.parse(endPartDate + " " + endPartTime + endPartAmPm);
 
 
                 SpannableString startSpannable1 = new SpannableString( startPartDate + "\n"+startPartTime + " "+startPartAmPm) ;
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
         BaseAdView adView = new AdView(this);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdUnitId(getString(StringIds.exit_banner_ad_id));
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.BANNER);
         adContainer.addView(adView);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -627,7 +627,7 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout bannerAdContainer = findViewById(ViewIds.banner_ad_container);
         TextView loadingAdText = findViewById(ViewIds.loading_ad_text);
         BaseAdView adView = new AdView(this);
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(StringIds.banner_ad_id));
 
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * The flag starts false, so o() returns false until setScrollEnabled(true); while false, super.o()
- * is never called.
+ * The flag starts false, so canScrollVertically() returns false until setScrollEnabled(true); while
+ * false, super.canScrollVertically() is never called.
  */
 public class CustomGridLayoutManager extends LinearLayoutManager {
     // Whether scrolling is allowed
@@ -24,7 +24,7 @@ public class CustomGridLayoutManager extends LinearLayoutManager {
 
     // Scrolls only while enabled
     @Override
-    public boolean o() {
-        return scrollEnabled && super.o();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -21,9 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import common.LayoutIds;
+import common.StringIds;
+import common.ViewIds;
 
 import adapter.ItemAdapter;
 
@@ -65,7 +65,7 @@ public class PanchakActivity extends AppCompatActivity {
         // Converts pixels to dp and truncates, e.g. 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * A missing panchakList key leaves the list empty. An entry without start or end throws, which
@@ -125,7 +125,7 @@ public class PanchakActivity extends AppCompatActivity {
         adContainerView = findViewById(ViewIds.adContainer);
         // The shimmer stays visible until one of the ad listener callbacks hides it.
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
         AdSize adSize = getAdSize();
         AdView mAdView = new AdView(this);
         // Set the adaptive ad size to the ad view.
@@ -135,20 +135,20 @@ public class PanchakActivity extends AppCompatActivity {
         adContainerView.addView(mAdView);
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
-            // On failure the ad view is removed and the shimmer hidden. On r() the shimmer is
+            // On failure the ad view is removed and the shimmer hidden. On onAdLoaded() the shimmer is
             // hidden and the ad container shown.
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
                 adContainerView.removeAllViews();
-                container.d();
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void r() {
-                container.d();
+            public void onAdLoaded() {
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
                 adContainerView.setVisibility(View.VISIBLE);
 

@@ -21,9 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import common.LayoutIds;
+import common.StringIds;
+import common.ViewIds;
 
 import adapter.ItemAdapter;
 
@@ -66,7 +66,7 @@ public class VarsadNakshtroActivity extends AppCompatActivity {
         // 3.5 gives 411 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * The key is case-sensitive, and without it nothing is listed. Each entry needs name, start,
@@ -125,7 +125,7 @@ public class VarsadNakshtroActivity extends AppCompatActivity {
         adContainerView = findViewById(ViewIds.adContainer);
         // The shimmer shows until an ad listener callback below hides it.
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
         AdSize adSize = getAdSize();
         AdView mAdView = new AdView(this);
         // Set the adaptive ad size to the ad view.
@@ -135,20 +135,20 @@ public class VarsadNakshtroActivity extends AppCompatActivity {
         adContainerView.addView(mAdView);
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
-            // Failure clears the ad container and hides the shimmer. r() hides the shimmer and
+            // Failure clears the ad container and hides the shimmer. onAdLoaded() hides the shimmer and
             // makes the ad container visible.
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
                 adContainerView.removeAllViews();
-                container.d();
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void r() {
-                container.d();
+            public void onAdLoaded() {
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
                 adContainerView.setVisibility(View.VISIBLE);
 

@@ -21,9 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import common.LayoutIds;
+import common.StringIds;
+import common.ViewIds;
 
 import adapter.ItemAdapter;
 
@@ -66,7 +66,7 @@ public class VichudoActivity extends AppCompatActivity {
         // Width in dp, truncated toward zero. For example, 720 px at density 2.0 gives 360 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * With no vichudoList key the list stays empty. Each entry needs start and end. The first
@@ -127,7 +127,7 @@ public class VichudoActivity extends AppCompatActivity {
         adContainerView = findViewById(ViewIds.adContainer);
         // The shimmer remains visible until an ad listener callback hides it.
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
         AdSize adSize = getAdSize();
         AdView mAdView = new AdView(this);
         // Set the adaptive ad size to the ad view.
@@ -137,20 +137,20 @@ public class VichudoActivity extends AppCompatActivity {
         adContainerView.addView(mAdView);
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
-            // On failure the ad view is removed and the shimmer hidden. r() hides the shimmer and
+            // On failure the ad view is removed and the shimmer hidden. onAdLoaded() hides the shimmer and
             // shows the ad container.
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
                 adContainerView.removeAllViews();
-                container.d();
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void r() {
-                container.d();
+            public void onAdLoaded() {
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
                 adContainerView.setVisibility(View.VISIBLE);
 

@@ -1,0 +1,19 @@
+package gujrati.calendar.panchang;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import common.LayoutIds;
+
+/**
+ * Shows the app's privacy text.
+ */
+public class PrivacyActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_privacy);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Firebase Cloud Messaging, whose push server cannot be reached here: only the
+ * members the app uses. No message or token ever arrives from a server.
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
