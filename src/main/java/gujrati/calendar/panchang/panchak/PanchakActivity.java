@@ -135,8 +135,8 @@ public class PanchakActivity extends AppCompatActivity {
         adContainerView.addView(mAdView);
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
-            // On failure the ad view is removed and the shimmer hidden. On onAdLoaded() the shimmer is
-            // hidden and the ad container shown.
+            // On failure the ad view is removed and the shimmer hidden. On onAdLoaded() the
+            // shimmer is hidden and the ad container shown.
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error

@@ -135,8 +135,8 @@ public class VarsadNakshtroActivity extends AppCompatActivity {
         adContainerView.addView(mAdView);
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
-            // Failure clears the ad container and hides the shimmer. onAdLoaded() hides the shimmer and
-            // makes the ad container visible.
+            // Failure clears the ad container and hides the shimmer. onAdLoaded() hides the shimmer
+            // and makes the ad container visible.
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error

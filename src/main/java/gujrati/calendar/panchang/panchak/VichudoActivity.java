@@ -137,8 +137,8 @@ public class VichudoActivity extends AppCompatActivity {
         adContainerView.addView(mAdView);
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
-            // On failure the ad view is removed and the shimmer hidden. onAdLoaded() hides the shimmer and
-            // shows the ad container.
+            // On failure the ad view is removed and the shimmer hidden. onAdLoaded() hides the
+            // shimmer and shows the ad container.
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
