@@ -48,8 +48,9 @@ public class DayScreensTest {
     @Test
     public void aPickedDateFillsBothListsAndTheLabels() {
         ChogadhiyaActivity activity = pick(2025, Calendar.MARCH, 20);
-        assertEquals("સૂર્યોદય - 06:45 AM", text(activity.findViewById(R.id.sunrise_text).getRootView(), R.id.sunrise_text));
-        assertEquals("ચંદ્રોદય - 06:51 PM", text(activity.findViewById(R.id.moonrise_text).getRootView(), R.id.moonrise_text));
+        View screen = activity.getWindow().getDecorView();
+        assertEquals("સૂર્યોદય - 06:45 AM", text(screen, R.id.sunrise_text));
+        assertEquals("ચંદ્રોદય - 06:51 PM", text(screen, R.id.moonrise_text));
         RecyclerView day = activity.findViewById(R.id.day_choghadiya_list);
         RecyclerView night = activity.findViewById(R.id.night_choghadiya_list);
         assertEquals(8, day.getAdapter().getItemCount());
