@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,6 +62,31 @@ public class CalendarStartActivityTest {
         assertMonthShown(activity, 0);
         activity.findViewById(R.id.previous_image).performClick();
         assertMonthShown(activity, 11);
+    }
+
+    @Test
+    public void arrowWordsLieOnTheArrowsAndPassTheirTapsThrough() {
+        CalendarStartActivity activity = start();
+        int month = shownMonth(activity);
+        assertWordOn(activity, R.id.next_label, R.id.next_image, "›\nઆગળ");
+        assertWordOn(activity, R.id.previous_label, R.id.previous_image, "‹\nપાછળ");
+        Idle.tap(activity.findViewById(R.id.next_label));
+        assertMonthShown(activity, (month + 1) % 12);
+        Idle.tap(activity.findViewById(R.id.previous_label));
+        Idle.tap(activity.findViewById(R.id.previous_label));
+        assertMonthShown(activity, (month + 11) % 12);
+    }
+
+    static void assertWordOn(Activity activity, int labelId, int controlId, String word) {
+        Idle.now();
+        TextView label = activity.findViewById(labelId);
+        assertEquals(word, label.getText().toString());
+        label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
+        Idle.now();
+        Rect shown = new Rect(), control = new Rect();
+        assertTrue(label.getGlobalVisibleRect(shown));
+        assertTrue(activity.findViewById(controlId).getGlobalVisibleRect(control));
+        assertEquals(control, shown);
     }
 
     @Test

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,17 @@ public class DayScreensTest {
         ArrayList items = new ArrayList();
         items.add(new ChoghadiyaItem(1, "અમૃત", "12:00 AM", "11:59 PM", "", "#2E7D32", ""));
         items.add(new ChoghadiyaItem(1, "રોગ", "11:59 PM", "11:59 PM", "", "#C62828", ""));
+        // A zone where the clock reads noon now, so no run falls on the first slot's excluded bounds.
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (43200000L - System.currentTimeMillis() % 86400000L), "noon"));
+        try {
+            marksOnlyTodaysRunningSlot(items);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    private static void marksOnlyTodaysRunningSlot(ArrayList items) {
         for (int flag : new int[]{1, 0}) {
             RecyclerView.Adapter adapter = new ChoghadiyaAdapter(RuntimeEnvironment.getApplication(), items, flag);
             FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());

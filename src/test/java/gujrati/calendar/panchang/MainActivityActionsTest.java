@@ -128,7 +128,8 @@ public class MainActivityActionsTest {
     public void sharesTheQuoteAndTheApp() {
         MainActivity activity = MainActivityTest.start();
         String quote = ((TextView) activity.findViewById(R.id.suvichar_text)).getText().toString();
-        activity.findViewById(R.id.share_image).performClick();
+        CalendarStartActivityTest.assertWordOn(activity, R.id.share_label, R.id.share_image, "શેર");
+        Idle.tap(activity.findViewById(R.id.share_label));
         String text = sharedText(activity);
         assertTrue(text.startsWith("*" + quote + "*"));
         assertTrue(text.endsWith(AppLinks.appLink));
