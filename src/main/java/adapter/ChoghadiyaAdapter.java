@@ -40,7 +40,7 @@ public class ChoghadiyaAdapter extends RecyclerView.Adapter<ChoghadiyaAdapter.Vi
      * slot crossing midnight never holds the current time.
      */
     private static boolean holdsNow(ChoghadiyaItem item) {
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
         try {
             Date now = sdf.parse(sdf.format(new Date()));
             return now.after(sdf.parse(item.startTime)) && now.before(sdf.parse(item.endTime));

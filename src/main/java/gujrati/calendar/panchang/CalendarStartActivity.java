@@ -79,7 +79,10 @@ public class CalendarStartActivity extends AppCompatActivity {
     private ImageView rateImage;
 
     private LoadingDialog loadingDialog;
+    private BaseAdView adView;
     private Handler mainHandler;
+    /** A tap's ad step while it waits: onStop holds it back and onStart posts it again. */
+    private Runnable pendingAd;
 
     private ViewFlipper flipper;
     private ImageView[] frameViews;
@@ -276,9 +279,10 @@ public class CalendarStartActivity extends AppCompatActivity {
                 // The runnable reads AppLinks.interstitialAd again when it runs, not at tap time.
                 if (AppLinks.interstitialAd != null) {
                     loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-                    mainHandler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(pendingAd = new Runnable() {
                         @Override
                         public void run() {
+                            pendingAd = null;
                             loadingDialog.dismiss(); // dismiss the dialog
 
                             AppLinks.interstitialAd.show(CalendarStartActivity.this);
@@ -287,8 +291,8 @@ public class CalendarStartActivity extends AppCompatActivity {
                                 public void onAdDismissedFullScreenContent() {
                                     MainActivity.adDismissed = false;
                                     // Both this callback and onAdFailedToShowFullScreenContent
-                                    // open the choghadiya screen. Only this one resets adDismissed
-                                    // and requests the next interstitial.
+                                    // open the choghadiya screen and request the next
+                                    // interstitial. Only this one resets adDismissed.
                                     Intent choghadiyaIntent = new Intent(CalendarStartActivity.this, GujaratiChoghadiya.class);
                                     startActivity(choghadiyaIntent);
                                     AppLinks.loadInterstitialAd(CalendarStartActivity.this);
@@ -296,6 +300,8 @@ public class CalendarStartActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    AppLinks.interstitialAd = null;
+                                    AppLinks.loadInterstitialAd(CalendarStartActivity.this);
                                     Intent choghadiyaIntent = new Intent(CalendarStartActivity.this, GujaratiChoghadiya.class);
                                     startActivity(choghadiyaIntent);
                                 }
@@ -324,9 +330,10 @@ public class CalendarStartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppLinks.interstitialAd != null) {
                     loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-                    mainHandler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(pendingAd = new Runnable() {
                         @Override
                         public void run() {
+                            pendingAd = null;
                             loadingDialog.dismiss(); // dismiss the dialog
 
                             AppLinks.interstitialAd.show(CalendarStartActivity.this);
@@ -348,6 +355,8 @@ public class CalendarStartActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    AppLinks.interstitialAd = null;
+                                    AppLinks.loadInterstitialAd(CalendarStartActivity.this);
                                     Intent intent = new Intent(CalendarStartActivity.this, DayInfoDetailActivity.class);
                                     DayInfoDetailActivity.setCurrentMonth(flipper.indexOfChild(flipper.getCurrentView()));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -402,9 +411,10 @@ public class CalendarStartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppLinks.interstitialAd != null) {
                     loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-                    mainHandler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(pendingAd = new Runnable() {
                         @Override
                         public void run() {
+                            pendingAd = null;
                             loadingDialog.dismiss(); // dismiss the dialog
 
                             AppLinks.interstitialAd.show(CalendarStartActivity.this);
@@ -424,6 +434,8 @@ public class CalendarStartActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    AppLinks.interstitialAd = null;
+                                    AppLinks.loadInterstitialAd(CalendarStartActivity.this);
                                     int currentMonth = flipper.indexOfChild(flipper.getCurrentView());
                                     Intent intent = new Intent(CalendarStartActivity.this, GujaratiHolidayActivity.class);
                                     GujaratiHolidayActivity.setThemeIndex(currentMonth);
@@ -511,7 +523,7 @@ public class CalendarStartActivity extends AppCompatActivity {
         shimmerLayout.startShimmer();
 
         AdSize adSize = computeAdSize();
-        final BaseAdView adView = new AdView(this);
+        adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId(getString(StringIds.banner_ad_unit_id));
         final AdRequest adRequest = new AdRequest.Builder().build();
@@ -614,7 +626,27 @@ public class CalendarStartActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (pendingAd != null) {
+            loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
+            mainHandler.postDelayed(pendingAd, 2500);
+        }
+    }
+
+    /** The dialog goes before the state is saved, so it is never dismissed or restored later. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (pendingAd != null) {
+            mainHandler.removeCallbacks(pendingAd);
+            loadingDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -85,7 +85,7 @@ public class ChogadhiyaActivity extends AppCompatActivity {
             // Uses the same pattern as the date argument so the two can be compared below.
             // matches() treats date as a regex, but a string of digits and hyphens matches only
             // itself.
-            String todayDate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+            String todayDate = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
 
             dayItems.clear();
             nightItems.clear();
@@ -256,7 +256,7 @@ public class ChogadhiyaActivity extends AppCompatActivity {
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMMM-yyyy, EEEE", new Locale("gu"));
                                 String currentDateNew = sdf.format(calendar.getTime());
                                 dateText.setText(currentDateNew);
-                                String date = new SimpleDateFormat("dd-MM-yyyy").format(calendar.getTime());
+                                String date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(calendar.getTime());
 
                                 System.out.println("MONTH=== " + date);
 
@@ -279,7 +279,7 @@ public class ChogadhiyaActivity extends AppCompatActivity {
                 });
 
         // Outside 2025 no livedate matches, so the lists stay empty and no adapter is set.
-        String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        String date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
         loadChoghadiya(currentMonth + 1, date);
     }
 }

@@ -63,6 +63,9 @@ public class IntroActivity extends AppCompatActivity {
     LinearLayout adContainer;
     private LoadingDialog loadingDialog;
     private Handler handler;
+    /** The ad step while it waits: onStop holds it back and onStart posts it again. */
+    private Runnable pendingAd;
+    private NativeAd nativeAd;
 
 
     /**
@@ -171,6 +174,7 @@ public class IntroActivity extends AppCompatActivity {
      * container.
      */
     private void inflateNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView = (NativeAdView) inflater.inflate(LayoutIds.nativeAd, null);
         populateNativeAdView(nativeAd, adView);
@@ -243,9 +247,10 @@ public class IntroActivity extends AppCompatActivity {
         editor.apply();
         if (AppLinks.interstitialAd != null) {
             loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-            handler.postDelayed(new Runnable() {
+            handler.postDelayed(pendingAd = new Runnable() {
                 @Override
                 public void run() {
+                    pendingAd = null;
                     loadingDialog.dismiss();
 
                     AppLinks.interstitialAd.show(IntroActivity.this);
@@ -264,6 +269,8 @@ public class IntroActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
+                            AppLinks.interstitialAd = null;
+                            AppLinks.loadInterstitialAd(IntroActivity.this);
                             startActivity(new Intent(IntroActivity.this, MainActivity.class));
                             finish();
                         }
@@ -414,6 +421,33 @@ public class IntroActivity extends AppCompatActivity {
         // inflateNativeAd.
         new Thread(this::loadNativeAd).start();
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (pendingAd != null) {
+            loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
+            handler.postDelayed(pendingAd, 2500);
+        }
+    }
+
+    /** The dialog goes before the state is saved, so it is never dismissed or restored later. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (pendingAd != null) {
+            handler.removeCallbacks(pendingAd);
+            loadingDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
 }

@@ -101,6 +101,11 @@ public class MainActivity extends AppCompatActivity {
 
     private LoadingDialog loadingDialog;
     private Handler mainHandler;
+    /** A tap's ad step while it waits: onStop holds it back and onStart posts it again. */
+    private Runnable pendingAd;
+    private long pendingAdDelay;
+    private Handler handler;
+    private BaseAdView adView;
     private AppUpdateManager appUpdateManager;
 
     private TextView suvicharText;
@@ -171,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             JSONObject obj = new JSONObject(json);
             JSONArray panchakList = obj.getJSONArray("panchakList");
-            DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mma", Locale.getDefault());
+            DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mma", Locale.US);
             Date currentDate = new Date();
             boolean found = false;
 
@@ -240,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
             JSONObject obj = new JSONObject(json);
             JSONArray vichudoList = obj.getJSONArray("vichudoList");
 
-            DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mma", Locale.getDefault());
+            DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mma", Locale.US);
             Date currentDate = new Date();
             boolean found = false;
 
@@ -342,24 +347,26 @@ public class MainActivity extends AppCompatActivity {
         });
         if (AppLinks.interstitialAd != null) {
             loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-            mainHandler.postDelayed(new Runnable() {
+            mainHandler.postDelayed(pendingAd = new Runnable() {
                 @Override
                 public void run() {
+                    pendingAd = null;
                     loadingDialog.dismiss();
                     AppLinks.interstitialAd.show(MainActivity.this);
                     AppLinks.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             exitDialog.show();
-                            // A new interstitial is requested only after a dismissal. After a
-                            // failed show the reference stays set, so the next back press tries
-                            // the same ad again.
+                            // A new interstitial is requested after a dismissal or a failed
+                            // show, so the next back press never tries the same ad again.
                             AppLinks.loadInterstitialAd(MainActivity.this);
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             exitDialog.show();
+                            AppLinks.interstitialAd = null;
+                            AppLinks.loadInterstitialAd(MainActivity.this);
 
                         }
 
@@ -371,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
                 }
-            }, 2000);
+            }, pendingAdDelay = 2000);
         } else {
             exitDialog.show();
         }
@@ -389,6 +396,33 @@ public class MainActivity extends AppCompatActivity {
 
     private void onExitCancelled(View view) {
         exitDialog.dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (pendingAd != null) {
+            loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
+            mainHandler.postDelayed(pendingAd, pendingAdDelay);
+        }
+    }
+
+    /** The dialog goes before the state is saved, so it is never dismissed or restored later. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (pendingAd != null) {
+            mainHandler.removeCallbacks(pendingAd);
+            loadingDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        appUpdateManager.unregisterListener(installListener);
+        adView.destroy();
+        super.onDestroy();
     }
 
     String sunrise, fullDay, monthName, tithi;
@@ -440,10 +474,9 @@ public class MainActivity extends AppCompatActivity {
                                 moonriseTime = monData[0];
                             }
                             if (checkDate.equals(liveDate)) {
-                                // Uses the default locale, like the currentTime format in
-                                // onCreate, so the AM/PM markers agree. The asset's markers must
-                                // also parse in that locale, or a ParseException follows.
-                                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                                // Uses Locale.US, like the currentTime format in onCreate, so the
+                                // asset's AM/PM markers parse whatever the device locale.
+                                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
 
                                 JSONArray dayChoghadiyaList = details.getJSONArray("day_choghdiya");
                                 for (int k = 0; k < dayChoghadiyaList.length(); k++) {
@@ -626,7 +659,7 @@ public class MainActivity extends AppCompatActivity {
         // The "loading" text is hidden whether the banner loads or fails.
         LinearLayout bannerAdContainer = findViewById(ViewIds.banner_ad_container);
         TextView loadingAdText = findViewById(ViewIds.loading_ad_text);
-        BaseAdView adView = new AdView(this);
+        adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(StringIds.banner_ad_id));
 
@@ -707,7 +740,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                    loadingDialog.dismiss();
+                                    loadingDialog.dismissAllowingStateLoss();
                                     Intent intent = new Intent(MainActivity.this, ChogadhiyaActivity.class);
                                     startActivity(intent);
 
@@ -715,7 +748,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                                    loadingDialog.dismiss();
+                                    loadingDialog.dismissAllowingStateLoss();
                                     rewardedAd.show(MainActivity.this, new OnUserEarnedRewardListener() {
                                             @Override
                                             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
@@ -779,9 +812,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppLinks.interstitialAd != null) {
                     loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-                    mainHandler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(pendingAd = new Runnable() {
                         @Override
                         public void run() {
+                            pendingAd = null;
                             loadingDialog.dismiss();
                             AppLinks.interstitialAd.show(MainActivity.this);
                             AppLinks.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -799,6 +833,8 @@ public class MainActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    AppLinks.interstitialAd = null;
+                                    AppLinks.loadInterstitialAd(MainActivity.this);
 
 
                                     Intent intent = new Intent(MainActivity.this, CalendarStartActivity.class);
@@ -817,7 +853,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             });
                         }
-                    }, 2500);
+                    }, pendingAdDelay = 2500);
                 } else {
                     Intent intent = new Intent(MainActivity.this, CalendarStartActivity.class);
                     startActivity(intent);
@@ -889,17 +925,17 @@ public class MainActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based: March gives 2, and adding 1 yields 3 to match "month_no".
         int checkMonth = calendar.get(Calendar.MONTH)+1;
-        // Uses the default locale; the output must match "livedate" in the asset, with two-digit
-        // day and month separated by hyphens.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        // Uses Locale.US, so the output matches "livedate" in the asset, with two-digit day and
+        // month in ASCII digits separated by hyphens.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         String checkDate = simpleDateFormat.format(calendar.getTime());
-        SimpleDateFormat sdfCurrentTime = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat sdfCurrentTime = new SimpleDateFormat("hh:mm a", Locale.US);
         // Captured once, so the choghadiya shown is not refreshed while the screen stays open.
         String currentTime = sdfCurrentTime.format(calendar.getTime());
         loadDayInfo(checkMonth,checkDate,currentTime);
-        Handler handler = new Handler(getMainLooper());
+        handler = new Handler(getMainLooper());
         // The first run comes after 3 ms, then each run re-posts itself 1000 ms later. Locale.US
-        // fixes the clock's AM/PM text regardless of device locale, unlike currentTime above.
+        // fixes the clock's AM/PM text regardless of device locale, like currentTime above.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -922,9 +958,10 @@ public class MainActivity extends AppCompatActivity {
 
                 if (AppLinks.interstitialAd != null) {
                     loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-                    mainHandler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(pendingAd = new Runnable() {
                         @Override
                         public void run() {
+                            pendingAd = null;
                             loadingDialog.dismiss();
                             AppLinks.interstitialAd.show(MainActivity.this);
                             AppLinks.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -940,6 +977,8 @@ public class MainActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    AppLinks.interstitialAd = null;
+                                    AppLinks.loadInterstitialAd(MainActivity.this);
 
 
                                     Intent intent = new Intent(MainActivity.this, PanchakActivity.class);
@@ -956,7 +995,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             });
                         }
-                    }, 2500);
+                    }, pendingAdDelay = 2500);
                 } else {
                     Intent intent = new Intent(MainActivity.this, PanchakActivity.class);
                     startActivity(intent);
@@ -969,9 +1008,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppLinks.interstitialAd != null) {
                     loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-                    mainHandler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(pendingAd = new Runnable() {
                         @Override
                         public void run() {
+                            pendingAd = null;
                             loadingDialog.dismiss();
                             AppLinks.interstitialAd.show(MainActivity.this);
                             AppLinks.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -987,6 +1027,8 @@ public class MainActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    AppLinks.interstitialAd = null;
+                                    AppLinks.loadInterstitialAd(MainActivity.this);
 
 
                                     Intent intent = new Intent(MainActivity.this, VichudoActivity.class);
@@ -1003,7 +1045,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             });
                         }
-                    }, 2500);
+                    }, pendingAdDelay = 2500);
                 } else {
                     Intent intent = new Intent(MainActivity.this, VichudoActivity.class);
                     startActivity(intent);
@@ -1016,9 +1058,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppLinks.interstitialAd != null) {
                     loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-                    mainHandler.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(pendingAd = new Runnable() {
                         @Override
                         public void run() {
+                            pendingAd = null;
                             loadingDialog.dismiss();
                             AppLinks.interstitialAd.show(MainActivity.this);
                             AppLinks.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -1034,6 +1077,8 @@ public class MainActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    AppLinks.interstitialAd = null;
+                                    AppLinks.loadInterstitialAd(MainActivity.this);
 
 
                                     Intent intent = new Intent(MainActivity.this, VarsadNakshtroActivity.class);
@@ -1050,7 +1095,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             });
                         }
-                    }, 2500);
+                    }, pendingAdDelay = 2500);
                 } else {
                     Intent intent = new Intent(MainActivity.this, VarsadNakshtroActivity.class);
                     startActivity(intent);

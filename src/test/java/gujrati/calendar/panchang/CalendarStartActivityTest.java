@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -133,6 +134,17 @@ public class CalendarStartActivityTest {
         screen.findViewById(R.id.banner_button).performClick();
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=happybirthday.aibirthdaycake.aibirthdayphoto.frame"),
                 shadowOf(screen).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void anIconTappedJustBeforeLeavingShowsItsAdOnReturn() {
+        ActivityController<CalendarStartActivity> screen = Robolectric.buildActivity(CalendarStartActivity.class).setup();
+        try {
+            MainActivityActionsTest.leaveAndReturnWhileTheAdWaits(screen, R.id.choghadiya_image).callback.onAdDismissedFullScreenContent();
+        } finally {
+            AppLinks.interstitialAd = null;
+        }
+        assertEquals(GujaratiChoghadiya.class.getName(), Idle.started(screen.get()));
     }
 
     @Test

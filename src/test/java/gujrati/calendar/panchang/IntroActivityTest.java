@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import utils.AppLinks;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
@@ -82,6 +85,17 @@ public class IntroActivityTest {
         Activity activity = launch();
         activity.findViewById(R.id.skipButton).performClick();
         assertOpensMain(activity);
+    }
+
+    @Test
+    public void skipJustBeforeLeavingShowsTheAdOnReturn() {
+        ActivityController<IntroActivity> screen = Robolectric.buildActivity(IntroActivity.class).setup();
+        try {
+            MainActivityActionsTest.leaveAndReturnWhileTheAdWaits(screen, R.id.skipButton).callback.onAdDismissedFullScreenContent();
+        } finally {
+            AppLinks.interstitialAd = null;
+        }
+        assertOpensMain(screen.get());
     }
 
     @Test

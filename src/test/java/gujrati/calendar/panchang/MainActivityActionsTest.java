@@ -16,6 +16,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import gujrati.calendar.panchang.panchak.PanchakActivity;
@@ -103,6 +107,37 @@ public class MainActivityActionsTest {
         assertEquals(CalendarStartActivity.class.getName(), Idle.started(activity));
     }
 
+    /**
+     * Holds an ad, taps, and leaves the screen while the loading dialog waits: nothing shows
+     * while the screen is away, and on its return the dialog waits again before the ad shows.
+     */
+    static HeldAd leaveAndReturnWhileTheAdWaits(ActivityController<? extends FragmentActivity> screen, int tapped) {
+        HeldAd ad = new HeldAd();
+        AppLinks.interstitialAd = ad;
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        screen.get().findViewById(tapped).performClick();
+        Idle.now();
+        screen.pause().stop();
+        Idle.forMillis(2500);
+        assertNull(ad.shownOn);
+        assertNull(fragments.findFragmentByTag("loadingDialog"));
+        screen.start().resume();
+        Idle.now();
+        assertNotNull(fragments.findFragmentByTag("loadingDialog"));
+        assertNull(ad.shownOn);
+        Idle.forMillis(2500);
+        assertNull(fragments.findFragmentByTag("loadingDialog"));
+        assertEquals(screen.get(), ad.shownOn);
+        return ad;
+    }
+
+    @Test
+    public void aCardTappedJustBeforeLeavingShowsItsAdOnReturn() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        leaveAndReturnWhileTheAdWaits(screen, R.id.calendar_card).callback.onAdDismissedFullScreenContent();
+        assertEquals(CalendarStartActivity.class.getName(), Idle.started(screen.get()));
+    }
+
     @Test
     public void choghadiyaPromptClosesOrOpensTheListAfterTheRewardedAd() {
         MainActivity activity = MainActivityTest.start();
@@ -122,6 +157,14 @@ public class MainActivityActionsTest {
         Idle.now();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("rewardAdDialog"));
         assertEquals(ChogadhiyaActivity.class.getName(), Idle.started(activity));
+
+        // The ad's answer may come after the user has left the screen.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.choghadiya_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_watch_ad).performClick();
+        screen.pause().stop();
+        Idle.now();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("rewardAdDialog"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,7 +72,8 @@ public class MainActivityTest {
 
     @Test
     public void showsAQuoteTheBannerAndATickingClock() throws Exception {
-        MainActivity activity = start();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         JSONArray quotes = new JSONObject(AssetText.read(activity, "suvichar.json")).getJSONArray("suvicharList");
         String quote = text(activity, R.id.suvichar_text);
         boolean found = false;
@@ -85,5 +87,25 @@ public class MainActivityTest {
         ImageView banner = activity.findViewById(R.id.banner_image);
         Idle.until(() -> banner.getDrawable() != null);
         assertNotNull(banner.getDrawable());
+        // A closed screen's clock stops.
+        screen.pause().stop().destroy();
+        ((TextView) activity.findViewById(R.id.clock_text)).setText("");
+        Idle.forMillis(1100);
+        assertEquals("", text(activity, R.id.clock_text));
+    }
+
+    @Test
+    public void readsTheAssetsTimesWhateverTheDeviceLocale() throws Exception {
+        Locale deviceLocale = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            MainActivity activity = start();
+            Method loadDayInfo = MainActivity.class.getDeclaredMethod("loadDayInfo", int.class, String.class, String.class);
+            loadDayInfo.setAccessible(true);
+            loadDayInfo.invoke(activity, 3, "20-03-2025", "10:00 AM");
+            assertEquals("ઉદ્વેગ", text(activity, R.id.choghadiya_text));
+        } finally {
+            Locale.setDefault(deviceLocale);
+        }
     }
 }

@@ -38,4 +38,9 @@ public abstract class BaseAdView extends FrameLayout {
             }
         });
     }
+
+    /** Frees the view: an answer still on its way reaches no listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }
