@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import common.LayoutIds;
+import gujrati.calendar.panchang.R;
 import common.ViewIds;
 
 import model.ChoghadiyaItem;
@@ -51,7 +51,7 @@ public class ChoghadiyaAdapter extends RecyclerView.Adapter<ChoghadiyaAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(LayoutIds.item_choghadiya, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_choghadiya, parent, false));
     }
 
     @Override

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import common.DrawableIds;
-import common.LayoutIds;
+import gujrati.calendar.panchang.R;
 import common.ViewIds;
 
 import utils.DayDetail;
@@ -22,7 +21,7 @@ import utils.MonthData;
  * One row per month: its name on a header in the theme's colour, then each of its holidays.
  */
 public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHolder> {
-    private static final int[] themes = {DrawableIds.themeBg0, DrawableIds.themeBg1, DrawableIds.themeBg2, DrawableIds.themeBg3, DrawableIds.themeBg4, DrawableIds.themeBg5, DrawableIds.themeBg6, DrawableIds.themeBg7, DrawableIds.themeBg8, DrawableIds.themeBg9, DrawableIds.themeBg10, DrawableIds.themeBg11};
+    private static final int[] themes = {R.drawable.themeBg0, R.drawable.themeBg1, R.drawable.themeBg2, R.drawable.themeBg3, R.drawable.themeBg4, R.drawable.themeBg5, R.drawable.themeBg6, R.drawable.themeBg7, R.drawable.themeBg8, R.drawable.themeBg9, R.drawable.themeBg10, R.drawable.themeBg11};
     private final Context context;
     private final ArrayList months;
     private final int themeIndex;
@@ -35,7 +34,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(LayoutIds.item_holiday_month, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_holiday_month, parent, false));
     }
 
     @Override
@@ -47,7 +46,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
         }
         holder.holidays.removeAllViews();
         for (DayDetail holiday : month.details) {
-            View row = LayoutInflater.from(context).inflate(LayoutIds.item_holiday, holder.holidays, false);
+            View row = LayoutInflater.from(context).inflate(R.layout.item_holiday, holder.holidays, false);
             ((TextView) row.findViewById(ViewIds.row_time)).setText(holiday.date + ", " + holiday.day);
             ((TextView) row.findViewById(ViewIds.row_name)).setText(holiday.shortDetail);
             ((TextView) row.findViewById(ViewIds.row_detail)).setText(holiday.fullDetail);

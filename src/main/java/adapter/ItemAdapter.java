@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import common.LayoutIds;
+import gujrati.calendar.panchang.R;
 import common.ViewIds;
 
 import model.TimeSpanItem;
@@ -37,7 +37,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(LayoutIds.item_time_span, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_time_span, parent, false));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import common.LayoutIds;
+import gujrati.calendar.panchang.R;
 import common.ViewIds;
 
 import model.DayData;
@@ -48,7 +48,7 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(LayoutIds.item_month_day, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_month_day, parent, false));
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
+import gujrati.calendar.panchang.R;
+
 /**
  * A small "loading" dialog shown while an ad is being prepared. It can't be cancelled by the user;
  * the screen that shows it dismisses it.
@@ -22,6 +24,6 @@ public class LoadingDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return LayoutInflater.from(context).inflate(LayoutIds.dialog_loading, container, false);
+        return LayoutInflater.from(context).inflate(R.layout.dialog_loading, container, false);
     }
 }

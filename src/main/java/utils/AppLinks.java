@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import common.StringIds;
+import gujrati.calendar.panchang.R;
 
 /**
  * The app's store links, its shared interstitial ad and its event log.
@@ -25,7 +25,7 @@ public class AppLinks {
      * Requests an interstitial and keeps it in interstitialAd; a failed load leaves null there.
      */
     public static void loadInterstitialAd(Context context) {
-        InterstitialAd.load(context, context.getString(StringIds.interstitial_ad_id), new AdRequest.Builder().build(),
+        InterstitialAd.load(context, context.getString(R.string.interstitial_ad_id), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {

@@ -33,12 +33,8 @@ import java.util.Locale;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import common.AnimationIds;
 import common.EventNames;
-import common.LayoutIds;
-import common.DrawableIds;
 import common.ViewIds;
-import common.StringIds;
 import common.LoadingDialog;
 
 import rb.ShakeInterpolator;
@@ -91,7 +87,7 @@ public class CalendarStartActivity extends AppCompatActivity {
      * matches Calendar.MONTH and the index checks in updateBackgrounds. Adding, removing or
      * reordering entries shifts every month after that point.
      */
-    private static int[] frameIds = {DrawableIds.fimg1, DrawableIds.fimg2, DrawableIds.fimg3, DrawableIds.fimg4, DrawableIds.fimg5, DrawableIds.fimg6, DrawableIds.fimg7, DrawableIds.fimg8, DrawableIds.fimg9, DrawableIds.fimg10, DrawableIds.fimg11, DrawableIds.fimg12};
+    private static int[] frameIds = {R.drawable.fimg1, R.drawable.fimg2, R.drawable.fimg3, R.drawable.fimg4, R.drawable.fimg5, R.drawable.fimg6, R.drawable.fimg7, R.drawable.fimg8, R.drawable.fimg9, R.drawable.fimg10, R.drawable.fimg11, R.drawable.fimg12};
     /**
      * Changed only by the next/previous taps and the back press; it wraps to 0 when it reaches 5.
      */
@@ -105,9 +101,9 @@ public class CalendarStartActivity extends AppCompatActivity {
      * animation and the right button the left-to-right one.
      */
     private void animateButtons() {
-        final Animation leftAnim = AnimationUtils.loadAnimation(this, AnimationIds.anim_right_to_left);
+        final Animation leftAnim = AnimationUtils.loadAnimation(this, R.anim.anim_right_to_left);
         leftButton.startAnimation(leftAnim);
-        final Animation rightAnim = AnimationUtils.loadAnimation(this, AnimationIds.anim_left_to_right);
+        final Animation rightAnim = AnimationUtils.loadAnimation(this, R.anim.anim_left_to_right);
         rightButton.startAnimation(rightAnim);
     }
 
@@ -136,88 +132,88 @@ public class CalendarStartActivity extends AppCompatActivity {
         // Handle background updates based on the current flipper view
         if (flipper.indexOfChild(flipper.getCurrentView()) == 0) {
             AppLinks.logEvent(this, EventNames.january);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg1));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg1));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg1));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg1));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg1));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg1));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 1) {
             AppLinks.logEvent(this, EventNames.february);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg2));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg2));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg2));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg2));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg2));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg2));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 2) {
             AppLinks.logEvent(this, EventNames.march);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg10));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg10));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg10));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg10));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg10));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg10));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 3) {
             AppLinks.logEvent(this, EventNames.april);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg4));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg4));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg4));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg4));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg4));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg4));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 4) {
             AppLinks.logEvent(this, EventNames.may);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg7));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg7));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg7));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg7));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg7));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg7));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 5) {
             AppLinks.logEvent(this, EventNames.june);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg11));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg11));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg11));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg11));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg11));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg11));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 6) {
             AppLinks.logEvent(this, EventNames.july);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg6));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg6));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg6));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg6));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg6));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg6));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 7) {
             AppLinks.logEvent(this, EventNames.august);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg3));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg3));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg3));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg3));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg3));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg3));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 8) {
             AppLinks.logEvent(this, EventNames.september);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg9));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg9));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg9));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg9));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg9));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg9));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 9) {
             AppLinks.logEvent(this, EventNames.october);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg12));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg12));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg12));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg12));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg12));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg12));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 10) {
             AppLinks.logEvent(this, EventNames.november);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg5));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg5));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg5));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg5));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg5));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg5));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 11) {
             AppLinks.logEvent(this, EventNames.december);
-            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
-            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
-            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
-            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
-            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.bgImg13));
+            leftButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg13));
+            rightButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg13));
+            footerButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg13));
+            containerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg13));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgImg13));
         }
     }
 
@@ -507,7 +503,7 @@ public class CalendarStartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activity_calendar_start);
+        setContentView(R.layout.activity_calendar_start);
 
         // The handler is bound to the main looper, so the delayed ad runnables run on the UI
         // thread, where dialog and view calls are allowed.
@@ -525,7 +521,7 @@ public class CalendarStartActivity extends AppCompatActivity {
         AdSize adSize = computeAdSize();
         adView = new AdView(this);
         adView.setAdSize(adSize);
-        adView.setAdUnitId(getString(StringIds.banner_ad_unit_id));
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         final AdRequest adRequest = new AdRequest.Builder().build();
         // The banner is attached to the container before loading, so a filled ad appears in place.
         adContainer.addView(adView);
@@ -540,7 +536,7 @@ public class CalendarStartActivity extends AppCompatActivity {
                 shimmerLayout.setVisibility(View.GONE);
                 // The inflated layout has no parent and no layout params. It takes the container's
                 // defaults when added.
-                View adView = getLayoutInflater().inflate(LayoutIds.native_small_template_ad, null);
+                View adView = getLayoutInflater().inflate(R.layout.native_small_template_ad, null);
                 adContainer.addView(adView);
 
                 TextView tv_title = adView.findViewById(ViewIds.ad_title);
@@ -550,7 +546,7 @@ public class CalendarStartActivity extends AppCompatActivity {
 
                 tv_title.setText("Baby Month Photo Frame");
                 tv_desc.setText("Baby Photo Editor, add Sticker & custom text, AI filter, Baby Collage");
-                iv_icon.setBackgroundResource(DrawableIds.babymonth_icon);
+                iv_icon.setBackgroundResource(R.drawable.babymonth_icon);
                 btn_install.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -588,12 +584,12 @@ public class CalendarStartActivity extends AppCompatActivity {
         // Sized to match frameIds, so loadFrameImage can store each page by its position.
         frameViews = new ImageView[frameIds.length];
 
-        final Animation shakeAnim = AnimationUtils.loadAnimation(this, AnimationIds.shake_anim3);
+        final Animation shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake_anim3);
         ShakeInterpolator shakeInterpolator = new ShakeInterpolator(0.2, 20);
         shakeAnim.setInterpolator(shakeInterpolator);
         dayInfoImage.startAnimation(shakeAnim);
 
-        final Animation zoominAnimation = AnimationUtils.loadAnimation(this, AnimationIds.anim_zoom_in);
+        final Animation zoominAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_zoom_in);
         holidayImage.startAnimation(zoominAnimation);
         shareImage.startAnimation(zoominAnimation);
         choghadiyaImage.startAnimation(zoominAnimation);

@@ -27,8 +27,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.StringIds;
-import common.LayoutIds;
 import common.ViewIds;
 
 import adapter.ChoghadiyaAdapter;
@@ -176,7 +174,7 @@ public class ChogadhiyaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activity_chogadhiya);
+        setContentView(R.layout.activity_chogadhiya);
 
         shimmerLayout = findViewById(ViewIds.shimmer_view_container);
         adContainer = findViewById(ViewIds.banner_ad_container);
@@ -187,7 +185,7 @@ public class ChogadhiyaActivity extends AppCompatActivity {
         AdSize adSize = getAdSize();
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
-        adView.setAdUnitId(getString(StringIds.chogadhiya_banner_id));
+        adView.setAdUnitId(getString(R.string.chogadhiya_banner_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         adContainer.addView(adView);
         adView.loadAd(adRequest);

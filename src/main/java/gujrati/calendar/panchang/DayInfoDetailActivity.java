@@ -23,10 +23,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.DrawableIds;
 import common.ViewIds;
-import common.LayoutIds;
-import common.StringIds;
 
 import adapter.MonthAdapter;
 
@@ -134,53 +131,53 @@ public class DayInfoDetailActivity extends AppCompatActivity {
         // Index n uses month_bg_(n+1), e.g. 0 gives month_bg_1 and 11 gives month_bg_12. Any other
         // value leaves the current backgrounds unchanged.
         if (currentMonth == 0) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_1));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_1));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_1));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_1));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_1));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_1));
         } else if (currentMonth == 1) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_2));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_2));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_2));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_2));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_2));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_2));
         } else if (currentMonth == 2) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_3));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_3));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_3));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_3));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_3));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_3));
         } else if (currentMonth == 3) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_4));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_4));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_4));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_4));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_4));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_4));
         } else if (currentMonth == 4) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_5));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_5));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_5));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_5));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_5));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_5));
         } else if (currentMonth == 5) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_6));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_6));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_6));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_6));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_6));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_6));
         } else if (currentMonth == 6) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_7));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_7));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_7));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_7));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_7));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_7));
         } else if (currentMonth == 7) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_8));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_8));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_8));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_8));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_8));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_8));
         } else if (currentMonth == 8) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_9));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_9));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_9));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_9));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_9));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_9));
         } else if (currentMonth == 9) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_10));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_10));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_10));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_10));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_10));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_10));
         } else if (currentMonth == 10) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_11));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_11));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_11));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_11));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_11));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_11));
         } else if (currentMonth == 11) {
-            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_12));
-            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_12));
-            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.month_bg_12));
+            monthRecycler.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_12));
+            prevButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_12));
+            nextButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.month_bg_12));
         }
         System.out.println("dfkjhjksdf== " + currentMonth);
     }
@@ -214,7 +211,7 @@ public class DayInfoDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_day_info_detail);
+        setContentView(R.layout.activity_day_info_detail);
 
         shimmerLayout = findViewById(ViewIds.shimmer_view_container);
         adContainer = findViewById(ViewIds.banner_ad_container);
@@ -225,7 +222,7 @@ public class DayInfoDetailActivity extends AppCompatActivity {
         AdSize adSize = getAdSize();
         AdView adView = new AdView(this);
         adView.setAdSize(adSize);
-        adView.setAdUnitId(getString(StringIds.day_info_banner_id));
+        adView.setAdUnitId(getString(R.string.day_info_banner_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         adContainer.addView(adView);
         adView.loadAd(adRequest);
@@ -241,7 +238,7 @@ public class DayInfoDetailActivity extends AppCompatActivity {
                 // Show the app's own promotion instead of the failed ad.
                 DayInfoDetailActivity.this.findViewById(ViewIds.custom_ad_layout).setVisibility(View.VISIBLE);
                 ImageView adImage = DayInfoDetailActivity.this.findViewById(ViewIds.custom_ad_image);
-                adImage.setImageResource(DrawableIds.promo_banner);
+                adImage.setImageResource(R.drawable.promo_banner);
                 adImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.DrawableIds;
 import common.ViewIds;
-import common.LayoutIds;
-import common.StringIds;
 
 import utils.AppLinks;
 
@@ -30,14 +27,14 @@ public class GujaratiChoghadiya extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_gujarati_choghadiya);
+        setContentView(R.layout.activity_gujarati_choghadiya);
 
         LinearLayout adContainer = findViewById(ViewIds.ad_container);
         // Placeholder text stays visible until either ad callback hides it.
         TextView titletxt = (TextView) findViewById(ViewIds.ad_placeholder_text);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(getString(StringIds.gujarati_choghadiya_banner_id));
+        adView.setAdUnitId(getString(R.string.gujarati_choghadiya_banner_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         adContainer.addView(adView);
         adView.loadAd(adRequest);
@@ -50,7 +47,7 @@ public class GujaratiChoghadiya extends AppCompatActivity {
                 titletxt.setVisibility(View.GONE);
                 // With a null parent, the root's layout_ attributes are ignored, and the container
                 // applies its default params on addView.
-                View view = getLayoutInflater().inflate(LayoutIds.custom_banner_ad, null);
+                View view = getLayoutInflater().inflate(R.layout.custom_banner_ad, null);
                 // Removes the AdView so only the promotion banner remains.
                 adContainer.removeAllViews();
                 adContainer.addView(view);
@@ -62,7 +59,7 @@ public class GujaratiChoghadiya extends AppCompatActivity {
 
                 bannerButtonTitle.setText("Happy Birthdy Photo Editor");
                 bannerButtonDescription.setText("Create birthday wishes photo with birthday cake, background changer, stickers, GIFs");
-                bannerButtonIcon.setBackgroundResource(DrawableIds.promo_app_icon);
+                bannerButtonIcon.setBackgroundResource(R.drawable.promo_app_icon);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -29,9 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.DrawableIds;
-import common.LayoutIds;
-import common.StringIds;
 import common.ViewIds;
 
 import adapter.HolidayAdapter;
@@ -130,41 +127,41 @@ public class GujaratiHolidayActivity extends AppCompatActivity {
 
         int i = themeIndex;
         if (i == 0) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg0));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg0));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg0));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg0));
         } else if (i == 1) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg1));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg1));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg1));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg1));
         } else if (i == 2) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg2));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg2));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg2));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg2));
         } else if (i == 3) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg3));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg3));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg3));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg3));
         } else if (i == 4) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg4));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg4));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg4));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg4));
         } else if (i == 5) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg5));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg5));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg5));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg5));
         } else if (i == 6) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg6));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg6));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg6));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg6));
         } else if (i == 7) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg7));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg7));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg7));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg7));
         } else if (i == 8) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg8));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg8));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg8));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg8));
         } else if (i == 9) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg9));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg9));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg9));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg9));
         } else if (i == 10) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg10));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg10));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg10));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg10));
         } else if (i == 11) {
-            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg11));
-            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.themeBg11));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg11));
+            titleView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.themeBg11));
         }
 
         System.out.println("dfkjhjksdf== " + themeIndex);
@@ -206,7 +203,7 @@ public class GujaratiHolidayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById below.
-        setContentView(LayoutIds.activityHoliday);
+        setContentView(R.layout.activityHoliday);
 
         shimmerLayout=findViewById(ViewIds.bannerShimmer);
         adContainer=findViewById(ViewIds.bannerContainer);
@@ -215,7 +212,7 @@ public class GujaratiHolidayActivity extends AppCompatActivity {
         shimmerLayout.startShimmer();
 
         BaseAdView mAdView = new AdView(this);
-        mAdView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+        mAdView.setAdUnitId(getString(R.string.bannerAdUnitId));
         adContainer.addView(mAdView);
         // The listener is attached before loadAd, so neither callback can fire unobserved.
         mAdView.setAdListener(new AdListener() {
@@ -228,7 +225,7 @@ public class GujaratiHolidayActivity extends AppCompatActivity {
                 findViewById(ViewIds.bannerFallback).setVisibility(View.VISIBLE);
 
                 ImageView imageView=findViewById(ViewIds.bannerFallbackImage);
-                imageView.setImageResource(DrawableIds.promoBanner);
+                imageView.setImageResource(R.drawable.promoBanner);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -35,10 +35,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Objects;
 
-import common.ColorIds;
-import common.LayoutIds;
 import common.LoadingDialog;
-import common.StringIds;
 import common.ViewIds;
 
 import utils.AppLinks;
@@ -139,13 +136,13 @@ public class IntroActivity extends AppCompatActivity {
             dots[i] = new TextView(this);
             dots[i].setText(Html.fromHtml("&#8226;"));
             dots[i].setTextSize(40);
-            dots[i].setTextColor(getResources().getColor(ColorIds.dotInactive));
+            dots[i].setTextColor(getResources().getColor(R.color.dotInactive));
             dotsLayout.addView(dots[i]);
         }
 
         // Guards the highlight when there are no pages.
         if (dots.length > 0)
-            dots[currenitem].setTextColor(getResources().getColor(ColorIds.dotActive));
+            dots[currenitem].setTextColor(getResources().getColor(R.color.dotActive));
     }
 
     /**
@@ -176,14 +173,14 @@ public class IntroActivity extends AppCompatActivity {
     private void inflateNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        NativeAdView adView = (NativeAdView) inflater.inflate(LayoutIds.nativeAd, null);
+        NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.nativeAd, null);
         populateNativeAdView(nativeAd, adView);
         adContainer.post(() -> showNativeAd(adView));
 
     }
 
     private void loadNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, getString(StringIds.nativeAdUnitId));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.nativeAdUnitId));
         builder.forNativeAd(this::inflateNativeAd);
 
         // Video ads start with sound on.
@@ -380,7 +377,7 @@ public class IntroActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityIntro);
+        setContentView(R.layout.activityIntro);
 
         SharedPreferences sharedpreferences = getSharedPreferences("PREFS", Context.MODE_PRIVATE);
         int intro = sharedpreferences.getInt("INTRO", 0);
@@ -401,9 +398,9 @@ public class IntroActivity extends AppCompatActivity {
 
         // layouts of all welcome sliders
         pageLayouts = new int[]{
-                LayoutIds.introSlide1,
-                LayoutIds.introSlide2,
-                LayoutIds.introSlide3};
+                R.layout.introSlide1,
+                R.layout.introSlide2,
+                R.layout.introSlide3};
 
         // adding bottom dots
         updateDots(0);

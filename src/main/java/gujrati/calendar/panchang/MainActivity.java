@@ -78,10 +78,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.DrawableIds;
-import common.LayoutIds;
 import common.LoadingDialog;
-import common.StringIds;
 import common.ViewIds;
 import utils.AppLinks;
 
@@ -313,7 +310,7 @@ public class MainActivity extends AppCompatActivity {
         // Each back press inflates a fresh exit dialog with its own banner and replaces
         // exitDialog. When an interstitial is loaded, it is shown first after a 2000 ms loading
         // dialog. The exit dialog then appears only after the ad closes or fails to show.
-        View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_exit, null, false);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Are you sure to exit ?");
         builder.setView(view);
@@ -328,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
 
         BaseAdView adView = new AdView(this);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.setAdUnitId(getString(StringIds.exit_banner_ad_id));
+        adView.setAdUnitId(getString(R.string.exit_banner_ad_id));
         adView.setAdSize(AdSize.BANNER);
         adContainer.addView(adView);
         adView.loadAd(adRequest);
@@ -653,7 +650,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_main);
+        setContentView(R.layout.activity_main);
         appUpdateManager = AppUpdateManagerFactory.create(this);
         checkForAppUpdate();
         // The "loading" text is hidden whether the banner loads or fails.
@@ -661,7 +658,7 @@ public class MainActivity extends AppCompatActivity {
         TextView loadingAdText = findViewById(ViewIds.loading_ad_text);
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(getString(StringIds.banner_ad_id));
+        adView.setAdUnitId(getString(R.string.banner_ad_id));
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -712,13 +709,13 @@ public class MainActivity extends AppCompatActivity {
         choghadiyaLayout = findViewById(ViewIds.choghadiya_layout);
 
         Glide.with(this)
-                .load(DrawableIds.main_banner)
+                .load(R.drawable.main_banner)
                 .into(bannerImage);
 
         // The choghadiya screen sits behind a rewarded-ad prompt. The prompt is not cancelable, so
         // only its two buttons close it.
         choghadiyaLayout.setOnClickListener(view -> {
-            View view1=LayoutInflater.from(MainActivity.this).inflate(LayoutIds.dialog_reward_ad, null,false);
+            View view1=LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_reward_ad, null,false);
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
             builder.setTitle("ચોઘડિયા");
             builder.setMessage("ચોઘડિયા જોવા માટે પહેલા જાહેરાત જોવી પડશે");
@@ -736,7 +733,7 @@ public class MainActivity extends AppCompatActivity {
                     AdRequest adRequest1 = new AdRequest.Builder().build();
                     // ChogadhiyaActivity opens on load failure, on dismissal and on a failed show.
                     // Reaching it never depends on onUserEarnedReward, which does nothing.
-                    RewardedAd.load(MainActivity.this, getString(StringIds.rewarded_ad_id), adRequest1, new RewardedAdLoadCallback() {
+                    RewardedAd.load(MainActivity.this, getString(R.string.rewarded_ad_id), adRequest1, new RewardedAdLoadCallback() {
 
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

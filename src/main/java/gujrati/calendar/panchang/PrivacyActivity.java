@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.LayoutIds;
 
 /**
  * Shows the app's privacy text.
@@ -14,6 +13,6 @@ public class PrivacyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_privacy);
+        setContentView(R.layout.activity_privacy);
     }
 }

@@ -21,8 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.LayoutIds;
-import common.StringIds;
+import gujrati.calendar.panchang.R;
 import common.ViewIds;
 
 import adapter.ItemAdapter;
@@ -120,7 +119,7 @@ public class VarsadNakshtroActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.listActivity);
+        setContentView(R.layout.listActivity);
         container = findViewById(ViewIds.shimmerContainer);
         adContainerView = findViewById(ViewIds.adContainer);
         // The shimmer shows until an ad listener callback below hides it.
@@ -130,7 +129,7 @@ public class VarsadNakshtroActivity extends AppCompatActivity {
         AdView mAdView = new AdView(this);
         // Set the adaptive ad size to the ad view.
         mAdView.setAdSize(adSize);
-        mAdView.setAdUnitId(getString(StringIds.bannerAdUnitId));
+        mAdView.setAdUnitId(getString(R.string.bannerAdUnitId));
         AdRequest adRequest = new AdRequest.Builder().build();
         adContainerView.addView(mAdView);
         mAdView.loadAd(adRequest);
