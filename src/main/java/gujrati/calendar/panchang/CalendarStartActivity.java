@@ -37,10 +37,9 @@ import common.EventNames;
 import common.ViewIds;
 import common.LoadingDialog;
 
-import rb.ShakeInterpolator;
-
 import utils.AppLinks;
 import utils.FrameImageView;
+import utils.ShakeInterpolator;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;

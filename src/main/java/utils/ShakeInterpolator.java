@@ -1,4 +1,4 @@
-package rb;
+package utils;
 
 import android.view.animation.Interpolator;
 
