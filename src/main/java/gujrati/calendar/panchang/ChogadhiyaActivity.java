@@ -207,16 +207,16 @@ public class ChogadhiyaActivity extends AppCompatActivity {
             }
         });
 
-        sunriseLabel = (TextView) findViewById(ViewIds.sunrise_text);
-        dayRecycler = (RecyclerView) findViewById(ViewIds.day_choghadiya_list);
+        sunriseLabel = findViewById(ViewIds.sunrise_text);
+        dayRecycler = findViewById(ViewIds.day_choghadiya_list);
         dayRecycler.setHasFixedSize(true);
         dayRecycler.setLayoutManager(new LinearLayoutManager(this));
 
-        nightLabel = (TextView) findViewById(ViewIds.moonrise_text);
+        nightLabel = findViewById(ViewIds.moonrise_text);
 
-        nightRecycler = (RecyclerView) findViewById(ViewIds.night_choghadiya_list);
-        datePickerLayout = (LinearLayout) findViewById(ViewIds.date_picker_layout);
-        dateText = (TextView) findViewById(ViewIds.date_text);
+        nightRecycler = findViewById(ViewIds.night_choghadiya_list);
+        datePickerLayout = findViewById(ViewIds.date_picker_layout);
+        dateText = findViewById(ViewIds.date_text);
 
         nightRecycler.setHasFixedSize(true);
         nightRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -243,14 +243,10 @@ public class ChogadhiyaActivity extends AppCompatActivity {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(ChogadhiyaActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                                DatePicker datePicker = (DatePicker) view;
-                                int setYear = datePicker.getYear();
-                                int setMonth = datePicker.getMonth();
-                                int setDay = datePicker.getDayOfMonth();
                                 // Keeps the current time of day, and only the date fields are
                                 // replaced.
                                 Calendar calendar = Calendar.getInstance();
-                                calendar.set(setYear, setMonth, setDay);
+                                calendar.set(year, monthOfYear, dayOfMonth);
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMMM-yyyy, EEEE", new Locale("gu"));
                                 String currentDateNew = sdf.format(calendar.getTime());
                                 dateText.setText(currentDateNew);
@@ -260,7 +256,7 @@ public class ChogadhiyaActivity extends AppCompatActivity {
 
                                 // DatePicker months are 0-based like Calendar, so +1 gives
                                 // month_no, e.g. picking December passes 12.
-                                loadChoghadiya(setMonth + 1, date);
+                                loadChoghadiya(monthOfYear + 1, date);
                             }
                         }, 2025, mMonth, mDay);
 

@@ -255,9 +255,9 @@ public class DayInfoDetailActivity extends AppCompatActivity {
             }
         });
 
-        monthRecycler = (RecyclerView) findViewById(ViewIds.month_list);
-        prevButton = (Button) findViewById(ViewIds.prev_button);
-        nextButton = (Button) findViewById(ViewIds.next_button);
+        monthRecycler = findViewById(ViewIds.month_list);
+        prevButton = findViewById(ViewIds.prev_button);
+        nextButton = findViewById(ViewIds.next_button);
 
         monthRecycler.setHasFixedSize(true);
         // Touch scrolling is off and the layout is frozen, so the shown month changes through the

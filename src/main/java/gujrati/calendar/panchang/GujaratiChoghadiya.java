@@ -31,7 +31,7 @@ public class GujaratiChoghadiya extends AppCompatActivity {
 
         LinearLayout adContainer = findViewById(ViewIds.ad_container);
         // Placeholder text stays visible until either ad callback hides it.
-        TextView titletxt = (TextView) findViewById(ViewIds.ad_placeholder_text);
+        TextView titletxt = findViewById(ViewIds.ad_placeholder_text);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.gujarati_choghadiya_banner_id));

@@ -682,11 +682,11 @@ public class MainActivity extends AppCompatActivity {
         // and post to mainHandler.
         loadingDialog = new LoadingDialog(this);
         mainHandler = new Handler(Looper.getMainLooper());
-        suvicharText = (TextView) findViewById(ViewIds.suvichar_text);
-        calendarCard = (CardView) findViewById(ViewIds.calendar_card);
-        moreAppsCard = (CardView) findViewById(ViewIds.more_apps_card);
-        shareAppCard = (CardView) findViewById(ViewIds.share_app_card);
-        shareImage = (ImageView) findViewById(ViewIds.share_image);
+        suvicharText = findViewById(ViewIds.suvichar_text);
+        calendarCard = findViewById(ViewIds.calendar_card);
+        moreAppsCard = findViewById(ViewIds.more_apps_card);
+        shareAppCard = findViewById(ViewIds.share_app_card);
+        shareImage = findViewById(ViewIds.share_image);
 
 
         dateText = findViewById(ViewIds.date_text);
