@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
             JSONObject obj = new JSONObject(readSuvicharJson());
             if (obj.has("suvicharList")) {
                 JSONArray suvicharList = obj.getJSONArray("suvicharList");
-                for (int higlight = 0; higlight < suvicharList.length(); higlight++) {
+                for (int i = 0; i < suvicharList.length(); i++) {
                     String suvicharfortoday = suvicharList.getString(new Random().nextInt(suvicharList.length()));
                     suvicharText.setText(suvicharfortoday);
                 }
@@ -723,8 +723,8 @@ public class MainActivity extends AppCompatActivity {
             rewardDialog = builder.create();
             rewardDialog.setCancelable(false);
             rewardDialog.show();
-            AppCompatButton noThanks = (view1.findViewById(ViewIds.btn_no_thanks));
-            AppCompatButton watchAdBtn = (view1.findViewById(ViewIds.btn_watch_ad));
+            AppCompatButton noThanks = view1.findViewById(ViewIds.btn_no_thanks);
+            AppCompatButton watchAdBtn = view1.findViewById(ViewIds.btn_watch_ad);
             watchAdBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
